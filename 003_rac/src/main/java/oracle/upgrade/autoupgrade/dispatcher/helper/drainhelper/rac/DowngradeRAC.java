@@ -21,6 +21,7 @@ import oracle.commonx.processes.ExecutionEnv;
 import oracle.commonx.sql.ExecuteSql;
 import oracle.commonx.utils.pojos.DBType;
 import oracle.commonx.utils.pojos.Instance;
+import oracle.upgrade.DbmsRegistryExtended;
 import oracle.upgrade.autoupgrade.dispatcher.helper.DispatcherHelper;
 import oracle.upgrade.autoupgrade.utils.errors.AutoUpgException;
 import oracle.upgrade.autoupgrade.utils.errors.UPG3105;
@@ -30,7 +31,6 @@ import oracle.upgrade.autoupgrade.utils.errors.UPG3112;
 import oracle.upgrade.autoupgrade.utils.errors.UPG3116;
 import oracle.upgrade.autoupgrade.utils.errors.UPG5002;
 import oracle.upgrade.autoupgrade.utils.rollback.RollBackList;
-import oracle.upgrade.commons.helpers.UpgradeUtilities;
 import oracle.upgrade.commons.io.pfile.PFileLocation;
 import oracle.upgrade.commons.pojos.UpgradeConfig;
 import oracle.upgrade.commons.rac.SpFileUtils;
@@ -304,10 +304,10 @@ public class DowngradeRAC extends RACWork {
 
 
         String sourceVersion2Dots;
-        // A source version of 18 or later is normalised with convert_version_to_n_dots(..., 0).
+        // A source version of 18 or later is normalised with convertVersionToNdots(..., 0).
         // Older versions are passed as they are.
-        if(UpgradeUtilities.cmpVersions(upgradeConfig.getSourceVersion(), Version.V18.to0DotVal()) >= 0){
-            sourceVersion2Dots = UpgradeUtilities.convert_version_to_n_dots(upgradeConfig.getSourceVersion(), 0);
+        if(DbmsRegistryExtended.compareVersionToNdots(upgradeConfig.getSourceVersion(), Version.V18.to0DotVal(), 0) >= 0){
+            sourceVersion2Dots = DbmsRegistryExtended.convertVersionToNdots(upgradeConfig.getSourceVersion(), 0);
         }else{
             sourceVersion2Dots = upgradeConfig.getSourceVersion();
         }

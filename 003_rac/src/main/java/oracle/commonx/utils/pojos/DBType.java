@@ -1,0 +1,5 @@
+package oracle.commonx.utils.pojos;
+
+public enum DBType {
+    RAC, RACOneNode
+}
