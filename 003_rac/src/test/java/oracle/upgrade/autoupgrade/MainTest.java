@@ -104,4 +104,40 @@ class MainTest {
         assertEquals(SRVCTL + "start service -d orcl", calls.get(calls.size() - 1));
         assertTrue(Files.exists(STATE.resolve("orcl.running")));
     }
+
+    @Test
+    void spfileOnAsmIsMadeFromThePfileAndTheAliasPointsAtIt() throws Exception {
+        Path folder = Files.createDirectories(STATE.resolve("asm/DATA/ORCL/PARAMETERFILE"));
+        Path alias = STATE.resolve("asm/DATA/ORCL/spfileorcl.ora");
+        Files.createSymbolicLink(alias, Files.createFile(folder.resolve("spfile.256.1")));
+        Files.writeString(dir.resolve("before_upgrade_pfile.ora"), "*.db_name='orcl'\n");
+        Map<String, Object> record = run("rollback_keys", "RAC_CREATED_SPFILE_IN_TARGET");
+        assertFalse(record.containsKey("error"), record.toString());
+        assertEquals("*.db_name='orcl'\n", Files.readString(folder.resolve("spfile.257.1")));
+        assertEquals(folder.resolve("spfile.257.1").toAbsolutePath(), alias.toRealPath());
+        assertFalse(calls().stream().anyMatch(call -> call.contains("srvctl")));
+    }
+
+    @Test
+    void spfileOnAFilesystemIsMadeAndRegistered() throws Exception {
+        Files.writeString(dir.resolve("before_upgrade_pfile.ora"), "*.db_name='orcl'\n");
+        Files.createDirectories(dir.resolve("dbs"));
+        String shared = dir.resolve("spfileorcl.ora").toString();
+        String local = dir.resolve("dbs/spfileorcl1.ora").toString();
+        run("rollback_keys", "RAC_CREATED_SPFILE_IN_TARGET", "storage_type", "CLUSTER_FS", "spfile", shared);
+        run("rollback_keys", "RAC_CREATED_SPFILE_IN_TARGET", "storage_type", "LOCAL", "spfile", local,
+                "source_base_config", dir.toString());
+        assertTrue(Files.exists(Paths.get(shared)) && Files.exists(Paths.get(local)));
+        List<String> calls = calls();
+        assertEquals(SRVCTL + "modify database -d orcl -p " + shared, calls.get(1));
+        assertEquals(SRVCTL + "modify database -d orcl -p " + local, calls.get(3));
+    }
+
+    @Test
+    void missingPfileStopsTheJob() throws Exception {
+        Map<String, Object> record = run("rollback_keys", "RAC_CREATED_SPFILE_IN_TARGET,RAC_STOPPED_SOURCE");
+        assertTrue(record.get("error").toString().contains(lang.entxt("UPG3107.CAUSE")), record.toString());
+        assertEquals(0, record.get("percentage"));
+        assertEquals(1, calls().size());
+    }
 }
