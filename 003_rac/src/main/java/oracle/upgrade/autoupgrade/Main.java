@@ -4,8 +4,9 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Properties;
-import java.util.Set;
 
 import oracle.commonx.lang.Language;
 import oracle.commonx.processes.ExecutionEnv;
@@ -33,7 +34,7 @@ public final class Main {
         }
         int jobId = Integer.parseInt(job.getProperty("job_id"));
         DispatcherHelper helper = new DispatcherHelper(jobId, new UpgradeConfig(job),
-                Set.of(job.getProperty("rollback_keys", "").split("\\s*,\\s*")));
+                new HashSet<>(Arrays.asList(job.getProperty("rollback_keys", "").split("\\s*,\\s*"))));
         new DowngradeRAC(helper, ExecutionEnv.SelectDB.SOURCE).action();
         System.out.println(Language.getInstance().txt("JOB_RECORD", jobId, BackBone.getRecord(jobId)));
     }
