@@ -24,10 +24,8 @@ public class RacActionsLists {
      * "srvctl downgrade database -d <db> -o <source home> -t <version>"
      */
     public List<String> downgrade(String version) {
-        List<String> commands = modifyRac();
-        commands.set(1, "downgrade");
-        commands.addAll(Arrays.asList("-t", version));
-        return commands;
+        return new ArrayList<>(Arrays.asList(srvctl, "downgrade", "database", strDB, dbName, "-o", sourceHome,
+                "-t", version));
     }
 
     /**
