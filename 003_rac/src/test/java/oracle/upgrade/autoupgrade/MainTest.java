@@ -130,6 +130,7 @@ class MainTest {
         assertTrue(Files.exists(Paths.get(shared)) && Files.exists(Paths.get(local)));
         List<String> calls = calls();
         assertEquals(SRVCTL + "modify database -d orcl -p " + shared, calls.get(1));
+        assertTrue(calls.get(2).contains("CREATE SPFILE='" + local + "'"), calls.get(2));
         assertEquals(SRVCTL + "modify database -d orcl -p " + local, calls.get(3));
     }
 

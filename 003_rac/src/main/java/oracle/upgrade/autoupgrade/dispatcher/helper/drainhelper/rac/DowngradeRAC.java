@@ -136,10 +136,10 @@ public class DowngradeRAC extends RACWork {
             }
 
             else{
-                // A non-ASM spfile goes under the source base config directory: "/dbs", or
-                // "/database" on Windows.
+                // A non-ASM spfile is spfile<sid>.ora under the source base config directory:
+                // "/dbs", or "/database" on Windows.
                 String platform = (Constants.IS_WINDOWS) ? "/database" : "/dbs";
-                spfile = upgradeConfig.getSourceOracleBaseConfig() + platform;
+                spfile = upgradeConfig.getSourceOracleBaseConfig() + platform + "/spfile" + upgradeConfig.getSid() + ".ora";
             }
             createRegularFilesystemSPfile(spfile, beforePFileLocation, isASM);
             logger.info(lang.entxt("STOP"));
