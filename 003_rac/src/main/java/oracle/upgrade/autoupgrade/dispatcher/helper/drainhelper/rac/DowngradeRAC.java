@@ -290,8 +290,7 @@ public class DowngradeRAC extends RACWork {
             }
             return matches;
         } catch (IOException e) {
-            AutoUpgException ex =new AutoUpgException(e.getLocalizedMessage(), e);
-            throw ex;
+            throw new AutoUpgException(e.getLocalizedMessage(), e);
         }
     }
 
@@ -395,8 +394,7 @@ public class DowngradeRAC extends RACWork {
      * start.
      */
     private void startRACInSource(String command) {
-        int strikes;
-        strikes = 0;
+        int strikes = 0;
         logger.info(lang.entxt("START"));
         int  timeSleepInSeconds = 10;
         int  maxMinutes         = 6*6;
