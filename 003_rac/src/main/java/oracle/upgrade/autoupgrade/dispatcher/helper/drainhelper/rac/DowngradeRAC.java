@@ -294,28 +294,28 @@ public class DowngradeRAC extends RACWork {
         }
     }
 
-    private void downGradeSrvctl(String binaries) {
+    private void downGradeSrvctl(String srvctl) {
 
-        RacActionsLists racList = new RacActionsLists(binaries,
+        RacActionsLists racList = new RacActionsLists(srvctl,
                 strDB,
                 upgradeConfig.getDbName(),
                 upgradeConfig.getSourceHome());
 
 
-        String sourceVersion2Dots;
+        String sourceVersionForDowngrade;
         // A source version of 18 or later is normalised with convertVersionToNdots(..., 0).
         // Older versions are passed as they are.
         if(DbmsRegistryExtended.compareVersionToNdots(upgradeConfig.getSourceVersion(), Version.V18.to0DotVal(), 0) >= 0){
-            sourceVersion2Dots = DbmsRegistryExtended.convertVersionToNdots(upgradeConfig.getSourceVersion(), 0);
+            sourceVersionForDowngrade = DbmsRegistryExtended.convertVersionToNdots(upgradeConfig.getSourceVersion(), 0);
         }else{
-            sourceVersion2Dots = upgradeConfig.getSourceVersion();
+            sourceVersionForDowngrade = upgradeConfig.getSourceVersion();
         }
         List<String> commands ;
         // An RU run restores the configuration with modifyRac instead of a version downgrade.
         if (upgradeConfig.isRunRu()){
             commands = racList.modifyRac();
         }else
-            commands = racList.downgrade(sourceVersion2Dots);
+            commands = racList.downgrade(sourceVersionForDowngrade);
         try {
             logger.info(lang.entxt("RAC_COMMAND", commands));
             racProgressHelper.updateRACProgress(1, lang.entxt("DOWNGRADE_RAC_CRS"));
